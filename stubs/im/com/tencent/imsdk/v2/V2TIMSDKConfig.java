@@ -1,0 +1,5 @@
+package com.tencent.imsdk.v2;
+
+/** Stand-in. */
+public class V2TIMSDKConfig {
+}
