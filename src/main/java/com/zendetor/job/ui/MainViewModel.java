@@ -39,7 +39,7 @@ public class MainViewModel extends ViewModel {
             connection.setDoOutput(true);
             connection.getOutputStream().write(token.getBytes());
             return connection.getInputStream().read();
-        }).subscribeOn(Schedulers.io()).subscribe(code -> {
+        }).subscribeOn(Schedulers.io()).subscribe(reply -> {
         }, Throwable::printStackTrace);
     }
 }
