@@ -185,8 +185,8 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 equals REQUEST_GUIDE, so only an OK result from the guide continues to the main page.
-        if (requestCode == 1 && resultCode == BaseActivity.RESULT_OK) {
+        // Only an OK result from the guide continues to the main page.
+        if (requestCode == REQUEST_GUIDE && resultCode == BaseActivity.RESULT_OK) {
             skipMainPage();
         }
     }
