@@ -31,7 +31,6 @@ import com.umeng.commonsdk.utils.UMUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -155,7 +154,7 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
         mCompositeDisposable = new CompositeDisposable();
         // The timer is kept in the container so onDestroy can cancel it before it navigates from a
         // destroyed page.
-        Disposable disposable = Observable.timer(2500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        mCompositeDisposable.add(Observable.timer(2500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             // The guide shows only when its flag is set and config has at least one guide image. A
             // null or empty list goes straight on.
             if (SystemConst.showGuide() && SystemConst.getConfig().getAppGuideImage() != null && SystemConst.getConfig().getAppGuideImage().size() > 0) {
@@ -163,8 +162,7 @@ public class WelcomeActivity extends BaseActivity<MainViewModel, ActivityWelcome
             } else {
                 skipMainPage();
             }
-        });
-        mCompositeDisposable.add(disposable);
+        }));
 
         // 每日首次登录记录
         if (isLogin()) {
